@@ -1,0 +1,52 @@
+package com.miratro.nativebunurul;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+public class DetailActivity_ViewBinding implements Unbinder {
+    private DetailActivity target;
+
+    public DetailActivity_ViewBinding(DetailActivity target) {
+        // Binds against the whole window, so setContentView must have run first.
+        this(target, target.getWindow().getDecorView());
+    }
+
+    public DetailActivity_ViewBinding(DetailActivity target, View source) {
+        this.target = target;
+
+        target.txtDurasi = Utils.findRequiredViewAsType(source, R.id.txtDurasi, "field 'txtDurasi'", TextView.class);
+        target.txtCurrentDurasi = Utils.findRequiredViewAsType(source, R.id.txtCurrentDurasi, "field 'txtCurrentDurasi'", TextView.class);
+        target.imageButton = Utils.findRequiredViewAsType(source, R.id.imageButton, "field 'imageButton'", ImageButton.class);
+        target.txt_nama_huruf = Utils.findRequiredViewAsType(source, R.id.txt_nama_huruf, "field 'txt_nama_huruf'", TextView.class);
+        target.sb = Utils.findRequiredViewAsType(source, R.id.seekBar, "field 'sb'", SeekBar.class);
+        target.wv = Utils.findRequiredViewAsType(source, R.id.weblirik, "field 'wv'", WebView.class);
+        target.btn_prev = Utils.findRequiredViewAsType(source, R.id.btn_prev, "field 'btn_prev'", ImageButton.class);
+        target.btn_next = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'btn_next'", ImageButton.class);
+    }
+
+    @Override
+    public void unbind() {
+        DetailActivity target = this.target;
+        // Calling unbind twice is an error. The target is cleared first so a second call hits this
+        // check.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // The fields are nulled to drop view references. Any later use in DetailActivity, such as
+        // the seek bar runnable, would then hit a null.
+        target.txtDurasi = null;
+        target.txtCurrentDurasi = null;
+        target.imageButton = null;
+        target.txt_nama_huruf = null;
+        target.sb = null;
+        target.wv = null;
+        target.btn_prev = null;
+        target.btn_next = null;
+    }
+}
