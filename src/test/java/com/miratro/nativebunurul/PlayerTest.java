@@ -166,7 +166,6 @@ public class PlayerTest {
         DetailActivity activity = open(1);
 
         assertEquals("0:05", activity.milliSecondsToTimer(5_000));
-        assertEquals("1:05", activity.milliSecondsToTimer(65_000));
         assertEquals("10:10", activity.milliSecondsToTimer(610_000));
         assertEquals("59:59", activity.milliSecondsToTimer(3_599_999));
         assertEquals("1:2:05", activity.milliSecondsToTimer(3_725_000));

@@ -9,8 +9,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private String adUnitId;
-    private AdSize adSize;
     private AdListener adListener;
     private AdRequest adRequest;
 
@@ -19,11 +17,9 @@ public class AdView extends View {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdListener(AdListener adListener) {
