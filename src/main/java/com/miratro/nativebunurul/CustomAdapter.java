@@ -48,12 +48,6 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private Context context;
     private LayoutInflater inflater;
 
-    /**
-     * There is one field for every ad holder. Each new ad row replaces it, so ad listeners hide or
-     * show the most recently created ad container.
-     */
-    private RelativeLayout iklannative;
-
     public CustomAdapter(Context context, List<DataModel> data) {
         this.dataSet = data;
         this.context = context;
@@ -82,6 +76,11 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * reload, but every newly created ad holder triggers a request.
      */
     public class FacebookNativeHolder extends RecyclerView.ViewHolder {
+
+        /**
+         * Each ad holder keeps its own container, so ad listeners hide or show their own row.
+         */
+        private RelativeLayout iklannative;
 
         public FacebookNativeHolder(final View view) {
             super(view);

@@ -69,6 +69,17 @@ public class ListScreenTest {
     }
 
     @Test
+    public void eachAdRowHidesItsOwnContainerOnNoFill() {
+        CustomAdapter adapter = (CustomAdapter) list.getAdapter();
+        View first = adapter.createViewHolder(list, 1).itemView;
+        View second = adapter.createViewHolder(list, 1).itemView;
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, first.getVisibility());
+        assertEquals(View.GONE, second.getVisibility());
+    }
+
+    @Test
     public void tappingATrackOpensThePlayerWithThatTrack() {
         row(6).performClick();
 
