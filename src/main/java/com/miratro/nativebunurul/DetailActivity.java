@@ -278,13 +278,18 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        stopPlaying();
+        adView.destroy();
+        super.onDestroy();
+    }
+
     protected void stopPlaying() {
 
         if (mPlayer != null ) {
             mPlayer.stop();
-            // Progress is set from the duration in milliseconds while the bar's max is in seconds,
-            // so the bar shows full.
-            sb.setProgress(mPlayer.getDuration());
+            sb.setProgress(0);
             mPlayer.release();
             mPlayer = null;
             if (mHandler != null) {

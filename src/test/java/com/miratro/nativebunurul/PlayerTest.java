@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -147,6 +148,18 @@ public class PlayerTest {
         byKey.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
         assertTrue(byKey.isFinishing());
+    }
+
+    @Test
+    public void recreatingThePlayerReleasesTheOldOne() {
+        DetailActivity.sData = new DataModel("title", "singer", 3, "cover.png", "monata3.html", 0);
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class).setup();
+        MediaPlayer played = player(controller.get());
+
+        controller.recreate();
+
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
+        assertTrue(player(controller.get()).isPlaying());
     }
 
     @Test

@@ -26,6 +26,10 @@ public class AdView extends View {
         this.adListener = adListener;
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         this.adRequest = adRequest;
         new Handler(Looper.getMainLooper()).post(() -> {
