@@ -84,7 +84,7 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public FacebookNativeHolder(final View view) {
             super(view);
-            iklannative = (RelativeLayout) view.findViewById(R.id.iklannative);
+            iklannative = view.findViewById(R.id.iklannative);
             loadNativeAd(view);
         }
 
@@ -185,10 +185,10 @@ public class CustomAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            this.textViewName = (TextView) itemView.findViewById(R.id.textViewName);
-            this.textViewVersion = (TextView) itemView.findViewById(R.id.textViewVersion);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.imageView);
-            this.card_view = (CardView)itemView.findViewById(R.id.card_view);
+            this.textViewName = itemView.findViewById(R.id.textViewName);
+            this.textViewVersion = itemView.findViewById(R.id.textViewVersion);
+            this.imageViewIcon = itemView.findViewById(R.id.imageView);
+            this.card_view = itemView.findViewById(R.id.card_view);
         }
     }
 
