@@ -11,7 +11,4 @@ public final class BuildConfig {
     public static final int VERSION_CODE = 8;
 
     public static final String VERSION_NAME = "6.1";
-
-    public BuildConfig() {
-    }
 }

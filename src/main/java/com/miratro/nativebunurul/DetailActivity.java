@@ -97,11 +97,9 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         loadBanner();
 
 
-        getIntent();
         // sData must be set by the caller before launch. A null value here throws.
         judul = sData.name;
-        int idsuara = sData.id_;
-        suara = idsuara;
+        suara = sData.id_;
         txt_nama_huruf.setText(judul);
         mHandler= new Handler();
         // This starts in the pause icon because putarLagu begins playback immediately at the end
@@ -304,8 +302,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
         long durasiTotal = mPlayer.getDuration();
         long durasiCurrent = mPlayer.getCurrentPosition();
 
-        txtCurrentDurasi.setText(""+milliSecondsToTimer(durasiCurrent));
-        txtDurasi.setText(""+milliSecondsToTimer(durasiTotal));
+        txtCurrentDurasi.setText(milliSecondsToTimer(durasiCurrent));
+        txtDurasi.setText(milliSecondsToTimer(durasiTotal));
     }
 
     protected void initializeSeekBar()
@@ -322,9 +320,8 @@ public class DetailActivity extends AppCompatActivity implements View.OnClickLis
 
                     //auto next
                     int durasiT = (mPlayer.getDuration() / 1000) - 1;
-                    int durasiC = mCurrentPosition;
 
-                    if(durasiT <= durasiC){
+                    if(durasiT <= mCurrentPosition){
                         nextLagu();
                     }
                 }
